@@ -1,0 +1,52 @@
+package app.priority;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+import java.util.Set;
+
+import v0.Priority;
+
+public abstract class PriorityMapping {
+
+    private static SparseArray priorityByValue;
+    private static HashMap valueByPriority;
+
+    static {
+        priorityByValue = new SparseArray();
+        valueByPriority = new HashMap();
+
+        // Values must stay distinct, since the reverse table is built from these entries.
+        valueByPriority.put(Priority.DEFAULT, 0);
+        valueByPriority.put(Priority.VERY_LOW, 1);
+        valueByPriority.put(Priority.HIGHEST, 2);
+
+        // HashMap order is unspecified; SparseArray.append handles keys arriving out of order.
+        for (Priority priority : (Set<Priority>) valueByPriority.keySet()) {
+            priorityByValue.append((Integer) valueByPriority.get(priority), priority);
+        }
+    }
+
+    /**
+     * Null or an unmapped priority throws IllegalStateException.
+     */
+    public static int priorityToValue(Priority priority) {
+        Integer value = (Integer) valueByPriority.get(priority);
+        if (value == null) {
+            throw new IllegalStateException("PriorityMapping is missing known Priority value " + priority);
+        }
+        return value;
+    }
+
+    /**
+     * Only 0, 1 and 2 resolve; others throw.
+     */
+    public static Priority valueToPriority(int value) {
+        Priority priority = (Priority) priorityByValue.get(value);
+        if (priority == null) {
+            throw new IllegalArgumentException("Unknown Priority for value " + value);
+        }
+        return priority;
+    }
+
+}

@@ -1,0 +1,23 @@
+package datastore;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Checked IOException raised by the data store and passed to CorruptionHandler.
+ */
+public final class DataStoreException extends IOException {
+
+    public DataStoreException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    /**
+     * Kotlin default-argument bridge: when bit 2 of i is set, the cause was omitted and null is
+     * used instead of th.
+     */
+    public DataStoreException(String str, Throwable th, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(str, (i & 2) != 0 ? null : th);
+    }
+}

@@ -1,0 +1,34 @@
+package scheduling;
+
+import store.SchemaManager;
+
+import config.Config;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ContextModule implements Factory {
+    private final Provider configProvider;
+
+    public ContextModule(Provider configProvider) {
+        this.configProvider = configProvider;
+    }
+
+    public static SchemaManager provideContext(Config config) {
+        // A null from SchemaManagerFactory.create throws a NullPointerException with this message
+        // instead of being injected.
+        return (SchemaManager) Preconditions.checkNotNull(SchemaManagerFactory.create(config), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ContextModule create(Provider configProvider) {
+        return new ContextModule(configProvider);
+    }
+
+    @Override // javax.inject.Provider
+    public SchemaManager get() {
+        // No caching here: each get() builds a new SchemaManager.
+        return provideContext((Config) this.configProvider.get());
+    }
+}
