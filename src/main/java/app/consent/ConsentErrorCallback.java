@@ -4,18 +4,19 @@ import O0.c_2;
 import O0.e_2;
 
 /**
- * Error callback for the consent info request; the listener is ignored.
+ * Error callback for the consent info request; hands the listener on.
  */
 public final class ConsentErrorCallback implements c_2.a_2 {
     public final ConsentManager manager;
+    public final ConsentStatusListener listener;
 
     public ConsentErrorCallback(ConsentManager manager, ConsentStatusListener listener) {
         this.manager = manager;
+        this.listener = listener;
     }
 
     @Override
     public final void a(e_2 error) {
-        // Null listener means no status callback on error.
-        ConsentManager.handleConsentInfoError(manager, null, error);
+        ConsentManager.handleConsentInfoError(manager, listener, error);
     }
 }

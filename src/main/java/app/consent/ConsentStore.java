@@ -1,6 +1,7 @@
 package app.consent;
 
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import app.App;
 
@@ -18,7 +19,7 @@ public final class ConsentStore {
     private final ConsentListener listener;
 
     public ConsentStore(ConsentListener consentChangeListener) {
-        prefs = M.b_2.a(App.Companion.getInstance().getApplication());
+        prefs = PreferenceManager.getDefaultSharedPreferences(App.Companion.getInstance().getApplication());
         listener = consentChangeListener;
 
         loadState();

@@ -1,23 +1,25 @@
 package app.inject;
 
-import app.inject.d_2;
+import java.util.Objects;
+
+import javax.inject.Provider;
 
 /**
  * Wraps a provider so its first non-sentinel result is computed once and then returned to every
  * caller.
  */
-public final class CachingProvider implements P1.a_2 {
+public final class CachingProvider implements Provider {
   private static final Object UNINITIALIZED = new Object();
 
-  private volatile P1.a_2 factory;
+  private volatile Provider factory;
   private volatile Object value = UNINITIALIZED;
 
-  private CachingProvider(P1.a_2 factory) {
+  private CachingProvider(Provider factory) {
     this.factory = factory;
   }
 
-  public static P1.a_2 of(P1.a_2 delegate) {
-    d_2.b(delegate);
+  public static Provider of(Provider delegate) {
+    Objects.requireNonNull(delegate);
     // Wrapping an existing CachingProvider again would only add a second lock, so it is returned
     // as is.
     return delegate instanceof CachingProvider ? delegate : new CachingProvider(delegate);

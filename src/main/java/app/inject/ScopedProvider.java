@@ -1,6 +1,8 @@
 package app.inject;
 
+import javax.inject.Provider;
+
 /**
  * A marker interface for providers; it adds no members of its own.
  */
-public interface ScopedProvider extends P1.a_2 {}
+public interface ScopedProvider extends Provider {}

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 import java.util.Set;
 
-import v0.Priority;
+import com.google.android.datatransport.Priority;
 
 public abstract class PriorityMapping {
 

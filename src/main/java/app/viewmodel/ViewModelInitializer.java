@@ -1,17 +1,18 @@
 package app.viewmodel;
 
-import b2.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModelFactory calls getInitializer().j(extras) for requests whose class matches modelClass.
  */
 public final class ViewModelInitializer {
-   private final l_2 initializer;
+   private final Function1 initializer;
    private final Class modelClass;
 
-   public ViewModelInitializer(Class clazz, l_2 initializer) {
-      c2.l_2.e(clazz, "clazz");
-      c2.l_2.e(initializer, "initializer");
+   public ViewModelInitializer(Class clazz, Function1 initializer) {
+      Intrinsics.checkNotNullParameter(clazz, "clazz");
+      Intrinsics.checkNotNullParameter(initializer, "initializer");
       this.modelClass = clazz;
       this.initializer = initializer;
    }
@@ -20,7 +21,7 @@ public final class ViewModelInitializer {
       return this.modelClass;
    }
 
-   public final l_2 getInitializer() {
+   public final Function1 getInitializer() {
       return this.initializer;
    }
 }

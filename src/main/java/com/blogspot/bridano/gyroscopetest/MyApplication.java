@@ -2,6 +2,9 @@ package com.blogspot.bridano.gyroscopetest;
 
 import a.l.b_2;
 
+import app.App;
+import app.consent.ConsentManager;
+
 import c.a.a.a.c_2;
 
 import com.crashlytics.android.e.l;
@@ -10,7 +13,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Initialises crash reporting and the ads SDK
+ * Initialises crash reporting, the ads SDK and the app's own singletons
  */
 public class MyApplication extends b_2 {
     @Override
@@ -38,5 +41,8 @@ public class MyApplication extends b_2 {
             }
         });
 
+        // The consent manager reads its stored state through App, so App comes first.
+        App.Companion.setInstance(new App(this));
+        ConsentManager.companion.initialize();
     }
 }

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ads SDK (not served here): told when the SDK has started.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
