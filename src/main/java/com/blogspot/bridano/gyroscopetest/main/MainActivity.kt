@@ -17,6 +17,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
+import app.consent.ConsentManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.blogspot.bridano.gyroscopetest.R
@@ -24,7 +25,6 @@ import com.blogspot.bridano.gyroscopetest.accelerometer.AccelerometerTestActivit
 import com.blogspot.bridano.gyroscopetest.gyroscope.GyroscopeTestActivity
 import com.blogspot.bridano.gyroscopetest.magnetometer.MagnetometerTestActivity
 import com.google.android.gms.ads.AdView
-import consent.ConsentManager
 import sensors.SensorDetailsDialog
 
 /**
