@@ -16,12 +16,15 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import app.CrashReporter
+import app.consent.ConsentManager
+import app.consent.ConsentStatusListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
-import common.ads.ConsentManager
-import common.ads.ErrorReporter
+import sensors.SensorDetailsDialog
 
-class MainActivity : AppCompatActivity(), ConsentManager.ConsentListener {
+class MainActivity : AppCompatActivity(), ConsentStatusListener {
     private var runSimulationButton: Button? = null
     private var adChoicesItem: MenuItem? = null
 
@@ -145,7 +148,7 @@ class MainActivity : AppCompatActivity(), ConsentManager.ConsentListener {
 
             R.id.action_adchoices -> {
                 // Show ConsentForm
-                ConsentManager.getInstance().requestConsent(this, true, this)
+                ConsentManager.getInstance().showPrivacyOptionsForm(this)
                 true
             }
             R.id.action_run_simulation -> {
@@ -201,7 +204,7 @@ class MainActivity : AppCompatActivity(), ConsentManager.ConsentListener {
             sensor, title,
             object : SensorDetailsDialog.Listener {
                 // Each sensor dialog dismissal is the point where an interstitial may appear.
-                override fun onDismissed() {
+                override fun onDismiss() {
                     showInterstitialAd()
                 }
             }
@@ -213,7 +216,7 @@ class MainActivity : AppCompatActivity(), ConsentManager.ConsentListener {
      * Helper to load interstitial advertisement
      */
     private fun loadInterstitialAd() {
-        interstitial.loadAd(ConsentManager.getInstance().buildAdRequest())
+        interstitial.loadAd(AdRequest.Builder().build())
     }
 
 
@@ -255,9 +258,7 @@ class MainActivity : AppCompatActivity(), ConsentManager.ConsentListener {
         // Initialize adBanner for MainActivity layout
         val adBanner = findViewById<View>(R.id.adView) as AdView
 
-        // The request comes from ConsentManager so ad loading follows whatever consent state it
-        // holds at this moment.
-        val adRequest = ConsentManager.getInstance().buildAdRequest()
+        val adRequest = AdRequest.Builder().build()
 
         // Load adBanner advertisement
         adBanner.loadAd(adRequest)
@@ -276,16 +277,16 @@ class MainActivity : AppCompatActivity(), ConsentManager.ConsentListener {
     * APP MAIN CONSENT LOGIC
     */
 
-    override fun onConsentLocationAcquired(consentGranted: Boolean) {
-        // Only a refusal changes the menu; a granted consent leaves the AdChoices item as it is.
-        if (!consentGranted) {
+    override fun onStatusChanged(required: Boolean) {
+        // Only when consent is not required is the AdChoices item hidden; otherwise it stays.
+        if (!required) {
             // The menu may not be inflated yet when consent resolves, leaving adChoicesItem null;
             // the failure is logged instead of crashing.
             try {
                 // Hide the AdChoices menu option
                 adChoicesItem!!.isVisible = false
             } catch (nullException: NullPointerException) {
-                ErrorReporter.getInstance().log("MainActivity caught NullPointerException on onConsentLocationAcquired().", nullException)
+                CrashReporter.report(IllegalStateException("MainActivity caught NullPointerException on onStatusChanged().", nullException))
             }
         }
     }
@@ -294,8 +295,7 @@ class MainActivity : AppCompatActivity(), ConsentManager.ConsentListener {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Consent is requested after onCreate has finished, so the views and ads set up there
-        // already exist; false here and true from the menu distinguish the automatic check from a
-        // user-requested form.
-        ConsentManager.getInstance().requestConsent(this, false, this)
+        // already exist; the menu's AdChoices item shows the form on request.
+        ConsentManager.getInstance().attach(this, adChoicesItem, this)
     }
 }

@@ -16,7 +16,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import b.b.q;
 import b.b.r;
@@ -215,10 +217,10 @@ public class PanoramaActivity extends AppCompatActivity {
      * Shows the introduction dialog; the panorama starts when it is dismissed
      */
     private void showIntroDialog() {
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-        dialogBuilder.b("Simulation Mode");
-        dialogBuilder.a(getString(R.string.panorama_intro));
-        dialogBuilder.a("Ok", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle("Simulation Mode");
+        dialogBuilder.setMessage(getString(R.string.panorama_intro));
+        dialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -227,7 +229,7 @@ public class PanoramaActivity extends AppCompatActivity {
                 startPanorama();
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     /**
@@ -261,15 +263,15 @@ public class PanoramaActivity extends AppCompatActivity {
                 switch (motionType) {
                     case MANUAL:
                         motionTypeText.setText("Manual");
-                        motionTypeText.setTextColor(a.g.d.a_2.a(this, R.color.customRed));
+                        motionTypeText.setTextColor(ContextCompat.getColor(this, R.color.customRed));
                         break;
                     case ACCELEROMETER:
                         motionTypeText.setText("Accelerometer");
-                        motionTypeText.setTextColor(a.g.d.a_2.a(this, R.color.customYellow));
+                        motionTypeText.setTextColor(ContextCompat.getColor(this, R.color.customYellow));
                         break;
                     case GYROSCOPE:
                         motionTypeText.setText("Gyroscope");
-                        motionTypeText.setTextColor(a.g.d.a_2.a(this, R.color.customGreen));
+                        motionTypeText.setTextColor(ContextCompat.getColor(this, R.color.customGreen));
                         break;
                 }
             } else {
