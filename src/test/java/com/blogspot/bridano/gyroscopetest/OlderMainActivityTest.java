@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -24,18 +23,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSensor;
 
 /** The older main screen of the root package. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderMainActivityTest {
-    private static void addSensors(int... types) {
-        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        for (int type : types) {
-            shadowOf(manager).addSensor(ShadowSensor.newInstance(type));
-        }
-    }
-
     private static MainActivity start() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ShadowLooper.idleMainLooper();
@@ -56,12 +47,12 @@ public class OlderMainActivityTest {
 
     @Test
     public void rowsAndVrStateForAGyroscopeWithAndWithoutAMagnetometer() {
-        addSensors(Sensor.TYPE_GYROSCOPE);
+        TestSensors.add(Sensor.TYPE_GYROSCOPE);
         MainActivity partial = start();
         assertEquals(partial.getString(R.string.generic_yes), ((TextView) partial.findViewById(R.id.gyroscope_state_textview)).getText().toString());
         assertVr(partial, R.string.vr_support_partial, R.color.customYellow);
 
-        addSensors(Sensor.TYPE_MAGNETIC_FIELD);
+        TestSensors.add(Sensor.TYPE_MAGNETIC_FIELD);
         assertVr(start(), R.string.generic_yes, R.color.customGreen);
     }
 
@@ -77,7 +68,7 @@ public class OlderMainActivityTest {
 
     @Test
     public void sensorDetailsClosedTwiceShowTheInterstitialOnce() {
-        addSensors(Sensor.TYPE_ACCELEROMETER);
+        TestSensors.add(Sensor.TYPE_ACCELEROMETER);
         MainActivity activity = start();
 
         for (int i = 0; i < 2; i++) {

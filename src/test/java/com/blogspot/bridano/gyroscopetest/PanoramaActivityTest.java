@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -25,11 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,10 +75,9 @@ public class PanoramaActivityTest {
 
     @Test
     public void gyroscopeTurnsShowGyroscopeOnceFarEnoughAndTouchIsIgnored() {
-        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        SensorManager manager = TestSensors.add(Sensor.TYPE_GYROSCOPE);
         ShadowSensorManager sensors = shadowOf(manager);
-        Sensor gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
-        sensors.addSensor(gyroscope);
+        Sensor gyroscope = manager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
         PanoramaActivity activity = startAndPressOk();
         TextView mode = activity.findViewById(R.id.activity_panorama_motion_type_display);
 

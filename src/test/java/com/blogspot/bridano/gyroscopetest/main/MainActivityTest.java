@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.blogspot.bridano.gyroscopetest.R;
+import com.blogspot.bridano.gyroscopetest.TestSensors;
 import com.blogspot.bridano.gyroscopetest.accelerometer.AccelerometerTestActivity;
 import com.blogspot.bridano.gyroscopetest.gyroscope.GyroscopeTestActivity;
 import com.blogspot.bridano.gyroscopetest.magnetometer.MagnetometerTestActivity;
@@ -31,18 +32,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static void addSensors(int... types) {
-        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        for (int type : types) {
-            shadowOf(manager).addSensor(ShadowSensor.newInstance(type));
-        }
-    }
-
     private static MainActivity start() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ShadowLooper.idleMainLooper();
@@ -61,7 +54,7 @@ public class MainActivityTest {
 
     @Test
     public void gyroscopeAndMagnetometerMakeTheDeviceVrCompatible() {
-        addSensors(Sensor.TYPE_GYROSCOPE, Sensor.TYPE_MAGNETIC_FIELD);
+        TestSensors.add(Sensor.TYPE_GYROSCOPE, Sensor.TYPE_MAGNETIC_FIELD);
         MainActivity activity = start();
 
         assertState(activity, R.id.gyroscope_state_textview, R.string.yes, R.color.green);
@@ -72,10 +65,9 @@ public class MainActivityTest {
 
     @Test
     public void gyroscopeAloneMakesVrMaybeAndNoSensorsKeepTheDefaults() {
-        addSensors(Sensor.TYPE_GYROSCOPE);
+        SensorManager manager = TestSensors.add(Sensor.TYPE_GYROSCOPE);
         assertState(start(), R.id.vrcompatible_state_textview, R.string.maybe, R.color.red);
 
-        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(manager).removeSensor(manager.getDefaultSensor(Sensor.TYPE_GYROSCOPE));
         MainActivity bare = start();
         assertState(bare, R.id.gyroscope_state_textview, R.string.no, R.color.red);
@@ -94,7 +86,7 @@ public class MainActivityTest {
 
     @Test
     public void detailsOfAPresentSensorShowTheDialogAndClosingItShowsAnAd() {
-        addSensors(Sensor.TYPE_GYROSCOPE);
+        TestSensors.add(Sensor.TYPE_GYROSCOPE);
         MainActivity activity = start();
 
         activity.findViewById(R.id.gyroscope_state_textview_details).performClick();

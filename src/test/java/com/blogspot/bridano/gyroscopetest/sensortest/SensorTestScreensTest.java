@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
@@ -14,6 +13,7 @@ import android.hardware.SensorManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blogspot.bridano.gyroscopetest.R;
+import com.blogspot.bridano.gyroscopetest.TestSensors;
 import com.blogspot.bridano.gyroscopetest.accelerometer.AccelerometerTestActivity;
 import com.blogspot.bridano.gyroscopetest.gyroscope.GyroscopeTestActivity;
 import com.blogspot.bridano.gyroscopetest.magnetometer.MagnetometerTestActivity;
@@ -32,11 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /** The three sensor test screens, each through its real activity. */
@@ -69,10 +67,9 @@ public class SensorTestScreensTest {
 
     @Before
     public void addSensor() {
-        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        SensorManager manager = TestSensors.add(sensorType);
         sensors = shadowOf(manager);
-        sensor = ShadowSensor.newInstance(sensorType);
-        sensors.addSensor(sensor);
+        sensor = manager.getDefaultSensor(sensorType);
     }
 
     private void send(float x, float y, float z) {
