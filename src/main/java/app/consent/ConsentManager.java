@@ -162,8 +162,8 @@ public final class ConsentManager implements ConsentListener {
     }
 
     public final boolean isPrivacyOptionsRequired() {
-        // Uses states 1 and 3, a different pair than the consent-required check on 2 and 3.
-        return this.consentState.getState() == 1 || this.consentState.getState() == 3;
+        // States 2 and 3, the same pair as the consent-required check.
+        return this.consentState.getState() == 2 || this.consentState.getState() == 3;
     }
 
     public final void showPrivacyOptionsForm(final Activity activity) {

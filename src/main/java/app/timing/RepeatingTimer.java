@@ -11,7 +11,7 @@ public class RepeatingTimer {
     private TimerCallback callback;
     private Object[] arguments;
     private boolean repeating;
-    private boolean running = true;
+    private volatile boolean running = true;
     private Thread thread;
 
     private long lastFireTime;

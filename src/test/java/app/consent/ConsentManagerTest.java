@@ -49,7 +49,7 @@ public class ConsentManagerTest {
 
         assertTrue(item.isVisible());
         assertEquals(List.of(true), heard);
-        assertFalse(manager.isPrivacyOptionsRequired());
+        assertTrue(manager.isPrivacyOptionsRequired());
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(form.isShowing());
 
@@ -66,7 +66,7 @@ public class ConsentManagerTest {
 
         assertFalse(item.isVisible());
         assertEquals(List.of(false), heard);
-        assertTrue(ConsentManager.getInstance().isPrivacyOptionsRequired());
+        assertFalse(ConsentManager.getInstance().isPrivacyOptionsRequired());
     }
 
     @Test

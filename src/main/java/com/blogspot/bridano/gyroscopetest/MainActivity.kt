@@ -27,6 +27,7 @@ import sensors.SensorDetailsDialog
 class MainActivity : AppCompatActivity(), ConsentStatusListener {
     private var runSimulationButton: Button? = null
     private var adChoicesItem: MenuItem? = null
+    private var consentRequired: Boolean = true
 
     // Advertisement interstitial
     private lateinit var interstitial: InterstitialAd
@@ -139,6 +140,7 @@ class MainActivity : AppCompatActivity(), ConsentStatusListener {
         // Inflate the menu; this adds items to the action bar if it is present.
         menuInflater.inflate(R.menu.main, menu)
         adChoicesItem = menu.findItem(R.id.action_adchoices)
+        adChoicesItem!!.isVisible = consentRequired
         return true
     }
 
@@ -279,9 +281,10 @@ class MainActivity : AppCompatActivity(), ConsentStatusListener {
 
     override fun onStatusChanged(required: Boolean) {
         // Only when consent is not required is the AdChoices item hidden; otherwise it stays.
+        consentRequired = required
         if (!required) {
             // The menu may not be inflated yet when consent resolves, leaving adChoicesItem null;
-            // the failure is logged instead of crashing.
+            // the failure is logged instead of crashing, and the menu hides the item once built.
             try {
                 // Hide the AdChoices menu option
                 adChoicesItem!!.isVisible = false

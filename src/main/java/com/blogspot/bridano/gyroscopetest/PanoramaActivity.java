@@ -224,8 +224,14 @@ public class PanoramaActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                // The panorama starts only when the dialog's button is pressed; the footer stays
-                // hidden until then.
+                // The panorama starts when the dialog's button is pressed or the dialog is
+                // cancelled; the footer stays hidden until then.
+                startPanorama();
+            }
+        });
+        dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
                 startPanorama();
             }
         });

@@ -98,9 +98,9 @@ public class OlderMainActivityTest {
         assertTrue(ShadowLog.getLogsForTag("CrashReporter").get(0).msg.contains("onStatusChanged()"));
 
         RoboMenu menu = new RoboMenu(activity);
+        activity.onStatusChanged(true);
         activity.onCreateOptionsMenu(menu);
         MenuItem adChoices = menu.findItem(R.id.action_adchoices);
-        activity.onStatusChanged(true);
         assertTrue(adChoices.isVisible());
         activity.onStatusChanged(false);
         assertFalse(adChoices.isVisible());
