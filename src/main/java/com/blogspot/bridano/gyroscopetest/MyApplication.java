@@ -1,6 +1,6 @@
 package com.blogspot.bridano.gyroscopetest;
 
-import a.l.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import app.App;
 import app.consent.ConsentManager;
@@ -15,7 +15,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * Initialises crash reporting, the ads SDK and the app's own singletons
  */
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         // The parent's setup runs before any SDK is initialised here.
