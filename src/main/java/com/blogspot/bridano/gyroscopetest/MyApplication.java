@@ -5,12 +5,13 @@ import androidx.multidex.MultiDexApplication;
 import app.App;
 import app.consent.ConsentManager;
 
-import c.a.a.a.c_2;
-
-import com.crashlytics.android.e.l;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Initialises crash reporting, the ads SDK and the app's own singletons
@@ -24,12 +25,12 @@ public class MyApplication extends MultiDexApplication {
         e.a.b_2.a(false);
 
         // Build the Crashlytics core kit
-        l crashlyticsKit = new l.d_2()
-                .a(false)
-                .a();
+        CrashlyticsCore crashlyticsKit = new CrashlyticsCore.Builder()
+                .disabled(false)
+                .build();
 
         // Initialize Fabric
-        c_2.a(this, new com.crashlytics.android.a_2.a_3().a(crashlyticsKit).a());
+        Fabric.with(this, new Crashlytics.Builder().core(crashlyticsKit).build());
         /**
          * Set up ads SDK.
          */
