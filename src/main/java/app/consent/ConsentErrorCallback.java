@@ -1,12 +1,12 @@
 package app.consent;
 
-import O0.c_2;
-import O0.e_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * Error callback for the consent info request; hands the listener on.
  */
-public final class ConsentErrorCallback implements c_2.a_2 {
+public final class ConsentErrorCallback implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final ConsentManager manager;
     public final ConsentStatusListener listener;
 
@@ -16,7 +16,7 @@ public final class ConsentErrorCallback implements c_2.a_2 {
     }
 
     @Override
-    public final void a(e_2 error) {
+    public final void onConsentInfoUpdateFailure(FormError error) {
         ConsentManager.handleConsentInfoError(manager, listener, error);
     }
 }

@@ -1,19 +1,19 @@
 package app.consent;
 
-import O0.c_2;
-
 import android.app.Activity;
+
+import com.google.android.ump.ConsentInformation;
 
 /**
  * Success callback for the consent info request; hands the listener on.
  */
-public final class ConsentInfoCallback implements c_2.b_2 {
+public final class ConsentInfoCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Activity activity;
-    public final c_2 consentInfo;
+    public final ConsentInformation consentInfo;
     public final ConsentManager manager;
     public final ConsentStatusListener listener;
 
-    public ConsentInfoCallback(ConsentManager manager, c_2 consentInfo, ConsentStatusListener listener, Activity activity) {
+    public ConsentInfoCallback(ConsentManager manager, ConsentInformation consentInfo, ConsentStatusListener listener, Activity activity) {
         this.manager = manager;
         this.consentInfo = consentInfo;
         this.listener = listener;
@@ -21,7 +21,7 @@ public final class ConsentInfoCallback implements c_2.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onConsentInfoUpdateSuccess() {
         ConsentManager.handleConsentInfo(manager, consentInfo, listener, activity);
     }
 }

@@ -1,16 +1,17 @@
 package app.consent;
 
-import O0.b_2;
-import O0.c_2;
-import O0.d_2;
-import O0.e_2;
-import O0.f_2;
-
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import app.CrashReporter;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.ConsentStatus;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +23,12 @@ public final class ConsentManager implements ConsentListener {
 
     private MenuItem menuItem = null;
     private ConsentStore consentState = null;
-    private b_2 consentForm = null;
+    private ConsentForm consentForm = null;
     /**
      * Built once and reused for every consent info request.
      */
-    private final d_2 consentRequestParams = new d_2.a_2().b(false).a();
-    private final List listeners = new ArrayList();
+    private final ConsentRequestParameters consentRequestParams = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+    private final List<ConsentListener> listeners = new ArrayList<>();
 
     public ConsentManager() {
         consentState = new ConsentStore(this);
@@ -35,8 +36,7 @@ public final class ConsentManager implements ConsentListener {
 
     @Override
     public void onConsentChanged() {
-        for(Object object : listeners) {
-            ConsentListener listener = (ConsentListener) object;
+        for(ConsentListener listener : listeners) {
             listener.onConsentChanged();
         }
     }
@@ -68,11 +68,11 @@ public final class ConsentManager implements ConsentListener {
         ConsentManager.instance = instance;
     }
 
-    public static void handleConsentInfo(ConsentManager manager, final c_2 consentInfo, ConsentStatusListener listener, final Activity activity) {
+    public static void handleConsentInfo(ConsentManager manager, final ConsentInformation consentInfo, ConsentStatusListener listener, final Activity activity) {
         applyConsentInfo(manager, consentInfo, listener, activity);
     }
 
-    public static void handleConsentInfoError(ConsentManager manager, ConsentStatusListener listener, e_2 it) {
+    public static void handleConsentInfoError(ConsentManager manager, ConsentStatusListener listener, FormError it) {
         applyConsentInfoError(manager, listener, it);
     }
 
@@ -81,32 +81,33 @@ public final class ConsentManager implements ConsentListener {
      * info again.
      */
     private static final void showConsentForm(final ConsentManager manager, final Activity activity,
-            e_2 loadError) {
+            FormError loadError) {
         manager.loadConsentForm(activity, false);
-        final c_2 consentInfo = f_2.a(activity);
-        consentInfo.b(activity, manager.consentRequestParams, () -> {
+        final ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(activity);
+        consentInfo.requestConsentInfoUpdate(activity, manager.consentRequestParams, () -> {
             saveConsentStatus(manager, consentInfo);
         }, (it) -> {
             onFormFailed(manager, it);
         });
     }
 
-    private static final void saveConsentStatus(ConsentManager manager, c_2 consentInfo) {
-        manager.consentState.setState(consentInfo.c());
+    private static final void saveConsentStatus(ConsentManager manager, ConsentInformation consentInfo) {
+        manager.consentState.setState(consentInfo.getConsentStatus());
     }
 
-    private static final void onFormFailed(ConsentManager manager, e_2 it) {
-        // A failed request records state 3, which counts as consent required and as privacy
-        // options required.
-        manager.consentState.setState(3);
+    private static final void onFormFailed(ConsentManager manager, FormError it) {
+        // A failed request records the obtained status, which counts as consent required and as
+        // privacy options required.
+        manager.consentState.setState(ConsentStatus.OBTAINED);
     }
 
-    private static final void applyConsentInfo(ConsentManager manager, c_2 consentInfo, ConsentStatusListener listener, Activity activity) {
+    private static final void applyConsentInfo(ConsentManager manager, ConsentInformation consentInfo, ConsentStatusListener listener, Activity activity) {
         // Stored before the visibility checks so listeners see the new state first.
-        manager.consentState.setState(consentInfo.c());
+        manager.consentState.setState(consentInfo.getConsentStatus());
 
-        // States 2 and 3 count as consent required; this drives menu visibility and the listener.
-        boolean requiresConsent = consentInfo.c() == 2 || consentInfo.c() == 3;
+        // Required and obtained count as consent required; this drives menu visibility and the
+        // listener.
+        boolean requiresConsent = consentInfo.getConsentStatus() == ConsentStatus.REQUIRED || consentInfo.getConsentStatus() == ConsentStatus.OBTAINED;
         if (manager.menuItem != null) {
             manager.menuItem.setVisible(requiresConsent);
         }
@@ -117,15 +118,15 @@ public final class ConsentManager implements ConsentListener {
 
         // The form is loaded and shown only when the info reports one is available and consent is
         // required.
-        if (consentInfo.a() && requiresConsent) {
+        if (consentInfo.isConsentFormAvailable() && requiresConsent) {
             manager.loadConsentForm(activity, true);
         }
     }
 
-    private static final void applyConsentInfoError(ConsentManager manager, ConsentStatusListener listener, e_2 it) {
+    private static final void applyConsentInfoError(ConsentManager manager, ConsentStatusListener listener, FormError it) {
         // Without fresh info, falls back to the last stored state, which may come from
         // preferences.
-        boolean requiresConsent = manager.consentState.getState() == 2 || manager.consentState.getState() == 3;
+        boolean requiresConsent = manager.consentState.getState() == ConsentStatus.REQUIRED || manager.consentState.getState() == ConsentStatus.OBTAINED;
 
         if (manager.menuItem != null) {
             manager.menuItem.setVisible(requiresConsent);
@@ -135,52 +136,46 @@ public final class ConsentManager implements ConsentListener {
             listener.onStatusChanged(requiresConsent);
         }
 
-        // Error code 2 is left unreported; every other code goes to the crash reporter.
-        if (it.a() != 2) {
-            CrashReporter.INSTANCE.report(new RuntimeException("Failed to get up to date consent status form: ErrorCode=" + it.a() + " ErrorMessage=" + it.b()));
+        // An internet error is left unreported; every other code goes to the crash reporter.
+        if (it.getErrorCode() != FormError.ErrorCode.INTERNET_ERROR) {
+            CrashReporter.INSTANCE.report(new RuntimeException("Failed to get up to date consent status form: ErrorCode=" + it.getErrorCode() + " ErrorMessage=" + it.getMessage()));
         }
     }
 
     private final void loadConsentForm(final Activity activity, final boolean showForm) {
-        final ConsentManager manager = this;
-        f_2.b(activity, (b_2 form) ->
-                        onFormLoaded(manager, showForm, activity, form),
-                (e_2 error) -> reportFormLoadError(error));
+        UserMessagingPlatform.loadConsentForm(activity, (ConsentForm form) ->
+                        onFormLoaded(this, showForm, activity, form),
+                (FormError error) -> reportFormLoadError(error));
     }
 
-    private static final void onFormLoaded(ConsentManager manager, boolean showForm, Activity activity, b_2 form) {
+    private static final void onFormLoaded(ConsentManager manager, boolean showForm, Activity activity, ConsentForm form) {
         manager.consentForm = form;
-        // Shown only when asked and when state is 2; otherwise the form is just cached for later
-        // use.
-        if (manager.consentState.getState() == 2 && showForm) {
+        // Shown only when asked and while consent is required; otherwise the form is just cached
+        // for later use.
+        if (manager.consentState.getState() == ConsentStatus.REQUIRED && showForm) {
             manager.showPrivacyOptionsForm(activity);
         }
     }
 
-    private static final void reportFormLoadError(e_2 error) {
-        CrashReporter.INSTANCE.report(new RuntimeException("Failed to load consent form: ErrorCode=" + error.a() + " ErrorMessage=" + error.b()));
+    private static final void reportFormLoadError(FormError error) {
+        CrashReporter.INSTANCE.report(new RuntimeException("Failed to load consent form: ErrorCode=" + error.getErrorCode() + " ErrorMessage=" + error.getMessage()));
     }
 
     public final boolean isPrivacyOptionsRequired() {
-        // States 2 and 3, the same pair as the consent-required check.
-        return this.consentState.getState() == 2 || this.consentState.getState() == 3;
+        // Required and obtained, the same pair as the consent-required check.
+        return this.consentState.getState() == ConsentStatus.REQUIRED || this.consentState.getState() == ConsentStatus.OBTAINED;
     }
 
     public final void showPrivacyOptionsForm(final Activity activity) {
         if (this.consentForm != null) {
-            b_2 form = this.consentForm;
-            if (this.consentForm != null) {
-                final ConsentManager manager = this;
-                // If the form reports an error on dismissal, the form is reloaded and the consent
-                // status requested again.
-                form.a(activity, (error) -> {
-                    showConsentForm(manager, activity, error);
-                });
-            }
+            // If the form reports an error on dismissal, the form is reloaded and the consent
+            // status requested again.
+            this.consentForm.show(activity, (error) -> {
+                showConsentForm(this, activity, error);
+            });
         } else {
-            // A null form means loading has not finished or failed; the last argument 1 is the
-            // long toast duration.
-            Toast.makeText(activity, "Failed to load choices dialog, check your internet connection.", 1).show();
+            // A null form means loading has not finished or failed.
+            Toast.makeText(activity, "Failed to load choices dialog, check your internet connection.", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -190,8 +185,8 @@ public final class ConsentManager implements ConsentListener {
      */
     public final void attach(Activity activity, MenuItem menuItem, ConsentStatusListener listener) {
         this.menuItem = menuItem;
-        c_2 consentInfo = f_2.a(activity);
-        consentInfo.b(activity, this.consentRequestParams,
+        ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(activity);
+        consentInfo.requestConsentInfoUpdate(activity, this.consentRequestParams,
                 new ConsentInfoCallback(this, consentInfo, listener, activity), new ConsentErrorCallback(this, listener));
     }
 

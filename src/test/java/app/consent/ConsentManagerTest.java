@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import O0.e_2;
+import com.google.android.ump.FormError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ConsentManagerTest {
     }
 
     private void consentSdkReports(int status) {
-        activity.getSharedPreferences("O0.consent", Context.MODE_PRIVATE).edit().putInt("status", status).commit();
+        activity.getSharedPreferences("consent_information", Context.MODE_PRIVATE).edit().putInt("status", status).commit();
     }
 
     @Test
@@ -95,9 +95,9 @@ public class ConsentManagerTest {
         ConsentErrorCallback callback = new ConsentErrorCallback(new ConsentManager(), heard::add);
         ShadowLog.clear();
 
-        callback.a(new e_2(2, "offline"));
+        callback.onConsentInfoUpdateFailure(new FormError(2, "offline"));
         assertTrue(ShadowLog.getLogsForTag("CrashReporter").isEmpty());
-        callback.a(new e_2(1, "internal"));
+        callback.onConsentInfoUpdateFailure(new FormError(1, "internal"));
 
         assertEquals(List.of(false, false), heard);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("CrashReporter");

@@ -93,7 +93,7 @@ public class OlderMainActivityTest {
 
     @Test
     public void consentNotRequiredHidesAdChoicesOrLogsWithoutAMenu() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("O0.consent", Context.MODE_PRIVATE).edit().putInt("status", 1).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("consent_information", Context.MODE_PRIVATE).edit().putInt("status", 1).commit();
         MainActivity activity = start();
         assertTrue(ShadowLog.getLogsForTag("CrashReporter").get(0).msg.contains("onStatusChanged()"));
 
