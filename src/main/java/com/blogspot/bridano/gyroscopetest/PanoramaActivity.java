@@ -20,9 +20,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import b.b.q;
-import b.b.r;
-import b.b.w;
+import com.panoramagl.PLImage;
+import com.panoramagl.PLManager;
+import com.panoramagl.PLPanoramaBase;
+import com.panoramagl.PLSphericalPanorama;
+import com.panoramagl.structs.PLRotation;
+import com.panoramagl.utils.PLUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -45,11 +48,11 @@ public class PanoramaActivity extends AppCompatActivity {
     /**
      * Panorama view container
      */
-    r panorama;
+    PLManager panorama;
     /**
      * Photosphere to hold panorama image
      */
-    w scene;
+    PLPanoramaBase scene;
 
     private Handler handler = new Handler();
 
@@ -78,7 +81,7 @@ public class PanoramaActivity extends AppCompatActivity {
     /**
      * Orientation captured when polling starts
      */
-    private b.b.j0.d_2 referenceOrientation;
+    private PLRotation referenceOrientation;
 
     /**
      * The footer layout is hidden until the panorama has started
@@ -97,7 +100,7 @@ public class PanoramaActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_panorama);
 
-        footerLayout = (View) findViewById(R.id.activity_panorama_footer_layout);
+        footerLayout = findViewById(R.id.activity_panorama_footer_layout);
         // Footer Layout is hidden until the panorama has started
         footerLayout.setVisibility(View.INVISIBLE);
 
@@ -105,15 +108,15 @@ public class PanoramaActivity extends AppCompatActivity {
         footerProgress = findViewById(R.id.activity_panorama_footer_progressbar);
 
         // Get Panorama View instance
-        panorama = new r(this);
+        panorama = new PLManager(this);
 
-        ViewGroup panoramaContainer = (ViewGroup) findViewById(R.id.activity_panorama_container);
+        ViewGroup panoramaContainer = findViewById(R.id.activity_panorama_container);
 
         // Add panorama view to container view
-        panorama.a(panoramaContainer);
+        panorama.setContentView(panoramaContainer);
 
         // Initialise the panorama view
-        panorama.w();
+        panorama.onCreate();
 
         // Gyroscope is preferred but check whether device has Accelerometer.
         SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -148,7 +151,7 @@ public class PanoramaActivity extends AppCompatActivity {
     protected void onDestroy() {
         // The poll task is removed here so a pending post cannot run after the activity is gone;
         // nulling the handler afterwards means no later poll may run.
-        panorama.x();
+        panorama.onDestroy();
         handler.removeCallbacks(pollTask);
         handler = null;
         pollTask = null;
@@ -174,14 +177,14 @@ public class PanoramaActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        panorama.y();
+        panorama.onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        panorama.z();
+        panorama.onResume();
     }
 
     @Override
@@ -190,7 +193,7 @@ public class PanoramaActivity extends AppCompatActivity {
         if (motionType == MotionMode.MANUAL) {
             // In sensor modes touches are reported as unhandled so the view is driven by motion
             // only.
-            return panorama.b(event);
+            return panorama.onTouchEvent(event);
         }
 
         return false;
@@ -203,14 +206,14 @@ public class PanoramaActivity extends AppCompatActivity {
                 2048, 1024, true);
 
         // Set image to display
-        scene = new b.b.d_2();
+        scene = new PLSphericalPanorama();
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // The image is compressed to JPEG at quality 90 and passed on as bytes rather than as the
         // bitmap.
         panoramaImageScaled.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
         byte[] byteArray = outputStream.toByteArray();
-        scene.a(new q(b.b.l0.c_2.a(byteArray), false));
-        panorama.a(scene);
+        scene.setImage(new PLImage(PLUtils.getBitmap(byteArray), false));
+        panorama.setPanorama(scene);
     }
 
     /**
@@ -242,7 +245,7 @@ public class PanoramaActivity extends AppCompatActivity {
      * Starts the panorama, shows the footer and begins polling the orientation
      */
     private void startPanorama() {
-        panorama.D();
+        panorama.startSensorialRotation();
         footerLayout.setVisibility(View.VISIBLE);
         monitorOrientation();
     }
@@ -255,13 +258,13 @@ public class PanoramaActivity extends AppCompatActivity {
         if (referenceOrientation == null) {
             // The first call stores a copy so later reads of the live orientation cannot change
             // the reference.
-            referenceOrientation = scene.l().e().clone();
+            referenceOrientation = scene.getCamera().getLookAtRotation().clone();
             startPollThread = true;
         } else {
-            b.b.j0.d_2 current = scene.l().e();
+            PLRotation current = scene.getCamera().getLookAtRotation();
             // Orientation has moved far enough from the reference
-            if (Math.abs(referenceOrientation.a - current.a) > 45f ||
-                    Math.abs(referenceOrientation.b - current.b) > 90f) {
+            if (Math.abs(referenceOrientation.pitch - current.pitch) > 45f ||
+                    Math.abs(referenceOrientation.yaw - current.yaw) > 90f) {
                 footerProgress.setVisibility(View.INVISIBLE);
                 motionTypeText.setVisibility(View.VISIBLE);
                 // The label and colour are set once, when movement is detected, and not updated

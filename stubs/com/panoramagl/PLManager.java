@@ -1,10 +1,10 @@
 /*
- * Stand-in for the panorama engine, a renderer (not served here; obfuscated names kept as the app
- * calls them): the view manager. A plain view shows the panorama's image shifted by the camera's
- * yaw and pitch; drags turn the camera, and once D() has started, the gyroscope's rates (or,
- * without one, the accelerometer's tilt) turn it. x, y, z: destroy, pause, resume.
+ * Stand-in for the panorama engine, a renderer (not served here): the view manager. A plain view
+ * shows the panorama's image shifted by the camera's yaw and pitch; drags turn the camera, and
+ * once the sensorial rotation has started, the gyroscope's rates (or, without one, the
+ * accelerometer's tilt) turn it.
  */
-package b.b;
+package com.panoramagl;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,18 +18,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class r implements SensorEventListener {
+import com.panoramagl.structs.PLRotation;
+
+public class PLManager implements SensorEventListener {
     private static final float DEGREES_PER_DP = 0.5f;
 
     private final SensorManager sensorManager;
     private final View view;
-    private w panorama;
+    private PLPanoramaBase panorama;
     private boolean started;
     private long lastTimestamp = -1;
     private float lastX;
     private float lastY;
 
-    public r(Context context) {
+    public PLManager(Context context) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         view = new View(context) {
             @Override
@@ -40,29 +42,29 @@ public class r implements SensorEventListener {
     }
 
     /** Adds the view to the container. */
-    public void a(ViewGroup container) {
+    public void setContentView(ViewGroup container) {
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /** Initialises the view. */
-    public void w() {
+    public void onCreate() {
         view.setBackgroundColor(Color.BLACK);
     }
 
     /** Shows the panorama. */
-    public void a(w panorama) {
+    public void setPanorama(PLPanoramaBase panorama) {
         this.panorama = panorama;
         view.invalidate();
     }
 
     /** A drag turns the camera: sideways the yaw, up and down the pitch. */
-    public boolean b(MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (panorama == null) {
             return false;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float degreesPerPixel = DEGREES_PER_DP / view.getResources().getDisplayMetrics().density;
-            panorama.l().turn((event.getY() - lastY) * degreesPerPixel, (lastX - event.getX()) * degreesPerPixel);
+            panorama.getCamera().turn((event.getY() - lastY) * degreesPerPixel, (lastX - event.getX()) * degreesPerPixel);
             view.invalidate();
         }
         lastX = event.getX();
@@ -71,20 +73,20 @@ public class r implements SensorEventListener {
     }
 
     /** Starts turning the camera by the motion sensors. */
-    public void D() {
+    public void startSensorialRotation() {
         started = true;
         listen();
     }
 
-    public void x() {
+    public void onDestroy() {
         sensorManager.unregisterListener(this);
     }
 
-    public void y() {
+    public void onPause() {
         sensorManager.unregisterListener(this);
     }
 
-    public void z() {
+    public void onResume() {
         if (started) {
             listen();
         }
@@ -113,12 +115,12 @@ public class r implements SensorEventListener {
             // Rates in rad/s about the device's x (pitch) and y (yaw) axes, over the time since the last event
             if (lastTimestamp >= 0) {
                 float seconds = (event.timestamp - lastTimestamp) / 1e9f;
-                panorama.l().turn((float) Math.toDegrees(x * seconds), (float) Math.toDegrees(y * seconds));
+                panorama.getCamera().turn((float) Math.toDegrees(x * seconds), (float) Math.toDegrees(y * seconds));
             }
             lastTimestamp = event.timestamp;
         } else {
             // Gravity's direction: tilting forward or back sets the pitch, sideways the yaw
-            panorama.l().look((float) Math.toDegrees(Math.atan2(z, Math.hypot(x, y))),
+            panorama.getCamera().look((float) Math.toDegrees(Math.atan2(z, Math.hypot(x, y))),
                     (float) Math.toDegrees(Math.atan2(x, y)));
         }
         view.invalidate();
@@ -136,9 +138,9 @@ public class r implements SensorEventListener {
         Bitmap bitmap = panorama.image.bitmap;
         float imageHeight = height * 2f;
         float imageWidth = bitmap.getWidth() * imageHeight / bitmap.getHeight();
-        b.b.j0.d_2 rotation = panorama.l().e();
-        float left = -((rotation.b / 360f * imageWidth) % imageWidth + imageWidth) % imageWidth;
-        float top = height / 2f - (90f - rotation.a) / 180f * imageHeight;
+        PLRotation rotation = panorama.getCamera().getLookAtRotation();
+        float left = -((rotation.yaw / 360f * imageWidth) % imageWidth + imageWidth) % imageWidth;
+        float top = height / 2f - (90f - rotation.pitch) / 180f * imageHeight;
         canvas.save();
         canvas.translate(left, top);
         canvas.scale(imageWidth / bitmap.getWidth(), imageHeight / bitmap.getHeight());
