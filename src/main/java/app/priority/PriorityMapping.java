@@ -3,18 +3,17 @@ package app.priority;
 import android.util.SparseArray;
 
 import java.util.HashMap;
-import java.util.Set;
 
 import com.google.android.datatransport.Priority;
 
 public abstract class PriorityMapping {
 
-    private static SparseArray priorityByValue;
-    private static HashMap valueByPriority;
+    private static SparseArray<Priority> priorityByValue;
+    private static HashMap<Priority, Integer> valueByPriority;
 
     static {
-        priorityByValue = new SparseArray();
-        valueByPriority = new HashMap();
+        priorityByValue = new SparseArray<>();
+        valueByPriority = new HashMap<>();
 
         // Values must stay distinct, since the reverse table is built from these entries.
         valueByPriority.put(Priority.DEFAULT, 0);
@@ -22,8 +21,8 @@ public abstract class PriorityMapping {
         valueByPriority.put(Priority.HIGHEST, 2);
 
         // HashMap order is unspecified; SparseArray.append handles keys arriving out of order.
-        for (Priority priority : (Set<Priority>) valueByPriority.keySet()) {
-            priorityByValue.append((Integer) valueByPriority.get(priority), priority);
+        for (Priority priority : valueByPriority.keySet()) {
+            priorityByValue.append(valueByPriority.get(priority), priority);
         }
     }
 
@@ -31,7 +30,7 @@ public abstract class PriorityMapping {
      * Null or an unmapped priority throws IllegalStateException.
      */
     public static int priorityToValue(Priority priority) {
-        Integer value = (Integer) valueByPriority.get(priority);
+        Integer value = valueByPriority.get(priority);
         if (value == null) {
             throw new IllegalStateException("PriorityMapping is missing known Priority value " + priority);
         }
@@ -42,7 +41,7 @@ public abstract class PriorityMapping {
      * Only 0, 1 and 2 resolve; others throw.
      */
     public static Priority valueToPriority(int value) {
-        Priority priority = (Priority) priorityByValue.get(value);
+        Priority priority = priorityByValue.get(value);
         if (priority == null) {
             throw new IllegalArgumentException("Unknown Priority for value " + value);
         }

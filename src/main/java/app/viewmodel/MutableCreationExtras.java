@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MutableCreationExtras extends CreationExtras {
    public MutableCreationExtras() {
       // Mask 1 selects EmptyExtras, so this starts with that instance's entries copied in.
-      this((CreationExtras)null, 1, (DefaultConstructorMarker)null);
+      this(null, 1, null);
    }
 
    public MutableCreationExtras(CreationExtras initialExtras) {

@@ -4,13 +4,13 @@ import androidx.lifecycle.x_2;
 import androidx.lifecycle.y_2;
 import androidx.lifecycle.z_2;
 
-import c2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelFactory implements y_2.b_2 {
    private final ViewModelInitializer[] initializers;
 
    public ViewModelFactory(ViewModelInitializer... initializers) {
-      l_2.e(initializers, "initializers");
+      Intrinsics.checkNotNullParameter(initializers, "initializers");
       this.initializers = initializers;
    }
 
@@ -25,14 +25,14 @@ public final class ViewModelFactory implements y_2.b_2 {
     */
    @Override
    public x_2 b(Class modelClass, CreationExtras extras) {
-      l_2.e(modelClass, "modelClass");
-      l_2.e(extras, "extras");
+      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+      Intrinsics.checkNotNullParameter(extras, "extras");
       ViewModelInitializer[] initializers = this.initializers;
       x_2 viewModel = null;
       // The last initializer registered for the class wins.
       for (ViewModelInitializer initializer : initializers) {
-         if (l_2.a(initializer.getModelClass(), modelClass)) {
-            Object created = initializer.getInitializer().j(extras);
+         if (Intrinsics.areEqual(initializer.getModelClass(), modelClass)) {
+            Object created = initializer.getInitializer().invoke(extras);
             // A non-x_2 result clears any earlier match, so the call then fails even if an earlier
             // initializer succeeded.
             if (created instanceof x_2) {

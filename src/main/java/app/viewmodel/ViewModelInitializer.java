@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * ViewModelFactory calls getInitializer().j(extras) for requests whose class matches modelClass.
+ * ViewModelFactory calls getInitializer().invoke(extras) for requests whose class matches modelClass.
  */
 public final class ViewModelInitializer {
    private final Function1 initializer;

@@ -60,7 +60,7 @@ class MainActivity : AppCompatActivity(), ConsentStatusListener {
         mVrCompatibleState = findViewById(R.id.vrcompatible_state_textview)
 
         // Bind simulation button
-        runSimulationButton = findViewById<View>(R.id.button_run_simulation) as Button
+        runSimulationButton = findViewById(R.id.button_run_simulation)
         // The listener starts the panorama screen; the menu's run-simulation action reuses it
         // through performClick, so both paths stay identical.
         runSimulationButton!!.setOnClickListener {
@@ -258,7 +258,7 @@ class MainActivity : AppCompatActivity(), ConsentStatusListener {
     /** Initializes MainActivity' advertisement configuration */
     private fun setUpAds() {
         // Initialize adBanner for MainActivity layout
-        val adBanner = findViewById<View>(R.id.adView) as AdView
+        val adBanner = findViewById<AdView>(R.id.adView)
 
         val adRequest = AdRequest.Builder().build()
 
