@@ -3,17 +3,16 @@ package camera;
 import app.platform.CameraAnimationType;
 
 /**
- * obj is the sender supplied by the caller and may be null; the second argument is the camera
- * itself.
+ * sender is supplied by the caller and may be null; camera is the camera itself.
  */
 public interface CameraListener {
-    void onAnimationEnd(Object obj, CameraSettings cameraSettings, CameraAnimationType cameraAnimationType);
+    void onAnimationEnd(Object sender, CameraSettings camera, CameraAnimationType animationType);
 
-    void onRotate(Object obj, CameraSettings cameraSettings, float f, float f2, boolean z);
+    void onRotate(Object sender, CameraSettings camera, float yaw, float pitch, boolean animated);
 
-    void onRotationChanged(Object obj, CameraSettings cameraSettings, float f, float f2, float f3);
+    void onRotationChanged(Object sender, CameraSettings camera, float yaw, float pitch, float roll);
 
-    void onUpdate(Object obj, CameraSettings cameraSettings);
+    void onUpdate(Object sender, CameraSettings camera);
 
-    void onZoom(Object obj, CameraSettings cameraSettings, float f, boolean z);
+    void onZoom(Object sender, CameraSettings camera, float zoom, boolean animated);
 }

@@ -19,11 +19,10 @@ public class ClearScreenRenderer extends BaseRenderer {
 
     @Override
     protected void onDraw(GL10 gl10, RenderContext renderContext) {
-        ColorF colorF = this.clearColor;
         // Alpha is forced to 1 whatever clearColor holds.
-        gl10.glClearColor(colorF.r, colorF.g, colorF.b, 1.0f);
-        // 16384 is GL_COLOR_BUFFER_BIT: only the color buffer is cleared, depth is left as is.
-        gl10.glClear(16384);
+        gl10.glClearColor(this.clearColor.r, this.clearColor.g, this.clearColor.b, 1.0f);
+        // Only the color buffer is cleared, depth is left as is.
+        gl10.glClear(GL10.GL_COLOR_BUFFER_BIT);
     }
 
     @Override

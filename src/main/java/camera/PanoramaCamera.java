@@ -45,17 +45,17 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
     }
 
     @Override
-    public boolean rotateBy(Object obj, float f, float f2) {
+    public boolean rotateBy(Object sender, float yaw, float pitch) {
         if (!this.enabled) {
             return false;
         }
-        return rotateInternal(obj, f, f2, false, true, false);
+        return rotateInternal(sender, yaw, pitch, false, true, false);
     }
 
     @Override
-    public void rotateYaw(float f) {
+    public void rotateYaw(float delta) {
         if (this.enabled) {
-            applyYawDelta(f);
+            applyYawDelta(delta);
         }
     }
 
@@ -65,23 +65,23 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
     }
 
     @Override
-    public void zoomBy(float f) {
+    public void zoomBy(float delta) {
         if (this.enabled) {
-            applyZoom(f);
+            applyZoom(delta);
         }
     }
 
     @Override
-    public void rotatePitch(float f) {
+    public void rotatePitch(float delta) {
         if (this.enabled) {
-            applyPitchDelta(f);
+            applyPitchDelta(delta);
         }
     }
 
     @Override
-    public void setPitch(float f) {
+    public void setPitch(float pitch) {
         if (this.enabled) {
-            applyPitch(f);
+            applyPitch(pitch);
         }
     }
 
@@ -131,40 +131,39 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
     }
 
     @Override
-    public void rollBy(float f) {
+    public void rollBy(float delta) {
         if (this.enabled) {
-            applyRollDelta(f);
+            applyRollDelta(delta);
         }
     }
 
     @Override
-    public void onTouchMove(Object obj, FloatPoint floatPoint, FloatPoint floatPoint2) {
+    public void onTouchMove(Object sender, FloatPoint from, FloatPoint to) {
         if (this.enabled) {
             // A vertical drag feeds yaw and a horizontal drag feeds pitch, with x reversed.
-            float f = floatPoint2.y - floatPoint.y;
-            float f2 = floatPoint.x - floatPoint2.x;
-            boolean z = f != 0.0f;
-            boolean z2 = f2 != 0.0f;
-            if (z || z2) {
+            float yawDrag = to.y - from.y;
+            float pitchDrag = from.x - to.x;
+            boolean yawDragged = yawDrag != 0.0f;
+            boolean pitchDragged = pitchDrag != 0.0f;
+            if (yawDragged || pitchDragged) {
                 // Rate scales with zoom: at zoom 45 a 4096-unit drag changes yaw by zoomSpeed / 2;
                 // at zoom 90, by zoomSpeed.
-                float fZoom = (this.zoom / 90.0f) * this.zoomSpeed;
-                if (z) {
-                    setYaw(getYaw() + ((f / 4096.0f) * fZoom));
+                float rate = (this.zoom / 90.0f) * this.zoomSpeed;
+                if (yawDragged) {
+                    setYaw(getYaw() + ((yawDrag / 4096.0f) * rate));
                 }
-                if (z2) {
-                    setPitch(getPitch() + ((f2 / 4096.0f) * fZoom));
+                if (pitchDragged) {
+                    setPitch(getPitch() + ((pitchDrag / 4096.0f) * rate));
                 }
                 // Listeners get the angles read back after the setters, not the raw drag amounts.
                 float yaw = getYaw();
                 float pitch = getPitch();
                 float roll = getRoll();
                 if (this.listener != null) {
-                    this.listener.onRotationChanged(obj, this, yaw, pitch, roll);
+                    this.listener.onRotationChanged(sender, this, yaw, pitch, roll);
                 }
-                CameraListener cameraListener = this.secondaryListener;
-                if (cameraListener != null) {
-                    cameraListener.onRotationChanged(obj, this, yaw, pitch, roll);
+                if (this.secondaryListener != null) {
+                    this.secondaryListener.onRotationChanged(sender, this, yaw, pitch, roll);
                 }
             }
         }
@@ -177,34 +176,33 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
     }
 
     @Override
-    public void setYaw(float f) {
+    public void setYaw(float yaw) {
         if (this.enabled) {
-            applyYaw(f);
+            applyYaw(yaw);
         }
     }
 
-    protected boolean rotateInternal(Object obj, float f, float f2, boolean z, boolean z2, boolean z3) {
-        // z forces the rotation; otherwise yaw and pitch rotation must both be allowed.
-        if (!z && (!canRotateYaw() || !canRotatePitch())) {
+    protected boolean rotateInternal(Object sender, float yawDelta, float pitchDelta, boolean force, boolean notify, boolean animated) {
+        // force skips the check that yaw and pitch rotation are both allowed.
+        if (!force && (!canRotateYaw() || !canRotatePitch())) {
             return false;
         }
         // Deltas are negated unless the camera is inverted.
         if (!isInverted()) {
-            f = -f;
-            f2 = -f2;
+            yawDelta = -yawDelta;
+            pitchDelta = -pitchDelta;
         }
-        applyYaw(f);
-        applyPitch(f2);
-        // z2 controls notification; z3 is forwarded to onRotate unchanged.
-        if (z2) {
+        applyYaw(yawDelta);
+        applyPitch(pitchDelta);
+        // notify controls notification; animated is forwarded to onRotate unchanged.
+        if (notify) {
             float yaw = getYaw();
             float pitch = getPitch();
             if (this.listener != null) {
-                this.listener.onRotate(obj, this, yaw, pitch, z3);
+                this.listener.onRotate(sender, this, yaw, pitch, animated);
             }
-            CameraListener cameraListener = this.secondaryListener;
-            if (cameraListener != null) {
-                cameraListener.onRotate(obj, this, yaw, pitch, z3);
+            if (this.secondaryListener != null) {
+                this.secondaryListener.onRotate(sender, this, yaw, pitch, animated);
             }
         }
         return true;
@@ -214,18 +212,17 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
      * Returns false when nothing is animating. Listeners see animationKind before it is reset to
      * none.
      */
-    protected boolean stopAnimation(Object obj) {
+    protected boolean stopAnimation(Object sender) {
         if (!this.animating) {
             return false;
         }
         this.animating = false;
         setAnimator(null);
         if (this.listener != null) {
-            this.listener.onAnimationEnd(obj, this, this.animationKind);
+            this.listener.onAnimationEnd(sender, this, this.animationKind);
         }
-        CameraListener cameraListener = this.secondaryListener;
-        if (cameraListener != null) {
-            cameraListener.onAnimationEnd(obj, this, this.animationKind);
+        if (this.secondaryListener != null) {
+            this.secondaryListener.onAnimationEnd(sender, this, this.animationKind);
         }
         this.animationKind = CameraAnimationType.PLCameraAnimationTypeNone;
         return true;
@@ -234,13 +231,12 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
     /**
      * The old timer is cancelled before the new one is stored; passing null only cancels.
      */
-    protected void setAnimator(RepeatingTimer repeatingTimer) {
-        RepeatingTimer repeatingTimer2 = this.animator;
-        if (repeatingTimer2 != null) {
-            repeatingTimer2.cancel();
+    protected void setAnimator(RepeatingTimer animator) {
+        if (this.animator != null) {
+            this.animator.cancel();
             this.animator = null;
         }
-        this.animator = repeatingTimer;
+        this.animator = animator;
     }
 
     @Override
@@ -256,32 +252,32 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
         this.listener = cameraListener;
     }
 
-    public void setTouchEnabled(boolean z) {
+    public void setTouchEnabled(boolean touchEnabled) {
         if (this.enabled) {
-            this.touchEnabled = z;
+            this.touchEnabled = touchEnabled;
         }
     }
 
-    public void setFieldOfView(float f, float f2) {
+    public void setFieldOfView(float min, float max) {
         // A reversed range is ignored; equal bounds are accepted.
-        if (!this.enabled || f2 < f) {
+        if (!this.enabled || max < min) {
             return;
         }
         // Bounds are clamped to [0.01, 179], e.g. (0, 200) becomes (0.01, 179).
-        this.fovRange.setRange(f < 0.01f ? 0.01f : f, f2 > 179.0f ? 179.0f : f2);
+        this.fovRange.setRange(min < 0.01f ? 0.01f : min, max > 179.0f ? 179.0f : max);
         // targetZoom and zoom are re-clamped into the new range.
         setFieldOfViewInternal(this.targetZoom);
         setZoomInternal(null, this.zoom, false, true, false);
     }
 
     @Override
-    public boolean panBy(Object obj, float f) {
+    public boolean panBy(Object sender, float amount) {
         if (!this.enabled) {
             return false;
         }
-        // Since maxVerticalAngle = 218.10446 / ratio * fov, zoom drops by f * fov / ratio, e.g. f
-        // 3, fov 30, ratio 1.5 lowers zoom by 60.
-        return setZoomInternal(obj, this.zoom - ((f / 218.10446f) * this.maxVerticalAngle), false, true, false);
+        // Since maxVerticalAngle = 218.10446 / ratio * fov, zoom drops by amount * fov / ratio,
+        // e.g. amount 3, fov 30, ratio 1.5 lowers zoom by 60.
+        return setZoomInternal(sender, this.zoom - ((amount / 218.10446f) * this.maxVerticalAngle), false, true, false);
     }
 
     @Override
@@ -301,10 +297,9 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
     protected void initialize() {
         this.touchEnabled = true;
         this.enabled = true;
-        FloatRange floatRangeOf = FloatRange.of(30.0f, 90.0f);
-        this.fovRange = floatRangeOf;
+        this.fovRange = FloatRange.of(30.0f, 90.0f);
         // clamp(90, [30, 90]) gives 90, so zoom starts at the top of the range.
-        this.zoom = RangeUtils.clamp(90.0f, floatRangeOf);
+        this.zoom = RangeUtils.clamp(90.0f, this.fovRange);
         this.targetZoom = this.zoom;
         setFieldOfViewDegreesInternal(30.0f);
         this.rotationSpeed = 5;
@@ -331,44 +326,44 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
     protected void onDraw(GL10 gl10, RenderContext renderContext) {
     }
 
-    public void setAnimationType(int i) {
-        if (!this.enabled || i <= 0) {
+    public void setAnimationType(int animationType) {
+        if (!this.enabled || animationType <= 0) {
             return;
         }
-        this.animationType = i;
+        this.animationType = animationType;
     }
 
     @Override
-    public boolean cancelAnimation(Object obj) {
+    public boolean cancelAnimation(Object sender) {
         if (!this.enabled) {
             return false;
         }
-        return stopAnimation(obj);
+        return stopAnimation(sender);
     }
 
     @Override
-    public void setDisabled(boolean z) {
+    public void setDisabled(boolean disabled) {
         // Unguarded, so this is the way back once the camera is disabled.
-        this.enabled = !z;
+        this.enabled = !disabled;
     }
 
-    public void setFieldOfViewDegrees(float f) {
+    public void setFieldOfViewDegrees(float degrees) {
         // Only 1..100 inclusive is accepted; other values are dropped silently.
-        if (!this.enabled || f < 1.0f || f > 100.0f) {
+        if (!this.enabled || degrees < 1.0f || degrees > 100.0f) {
             return;
         }
-        setFieldOfViewDegreesInternal(f);
+        setFieldOfViewDegreesInternal(degrees);
     }
 
     /**
      * maxVerticalAngle is recomputed only when the degrees change, so the same value after a
      * screen-ratio change keeps the old angle.
      */
-    protected void setFieldOfViewDegreesInternal(float f) {
-        if (this.fieldOfViewDegrees != f) {
-            this.fieldOfViewDegrees = f;
+    protected void setFieldOfViewDegreesInternal(float degrees) {
+        if (this.fieldOfViewDegrees != degrees) {
+            this.fieldOfViewDegrees = degrees;
             // Example: fov 30 at ratio 1.5 gives 218.10446 / 1.5 * 30 ≈ 4362.09.
-            this.maxVerticalAngle = (218.10446f / ScreenInfo.getRatio()) * f;
+            this.maxVerticalAngle = (218.10446f / ScreenInfo.getRatio()) * degrees;
         }
     }
 
@@ -390,7 +385,7 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
                 setRotationSpeed(cameraSettings.getRotationSpeedValue());
                 setFieldOfViewInternal(cameraSettings.getTargetZoom());
                 setTouchEnabled(cameraSettings.isTouchEnabled());
-                // z true skips the touchEnabled check; z2 false means no onZoom is sent.
+                // force skips the touchEnabled check; notify false means no onZoom is sent.
                 setZoomInternal(null, cameraSettings.getZoom(), true, false, false);
                 setZoomDegrees(cameraSettings.getZoomDegrees());
                 setAnimationType(cameraSettings.getAnimationType());
@@ -403,67 +398,64 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
         return false;
     }
 
-    public void setFieldOfViewInternal(float f) {
+    public void setFieldOfViewInternal(float targetZoom) {
         if (this.enabled) {
             // Writes targetZoom, clamped into fovRange; zoom follows only through setZoomInternal.
-            this.targetZoom = RangeUtils.clamp(f, this.fovRange);
+            this.targetZoom = RangeUtils.clamp(targetZoom, this.fovRange);
         }
     }
 
-    public void setRotation(Vector3 vector3) {
+    public void setRotation(Vector3 rotation) {
         // Null is ignored; x is clamped by the pitch limit and y by the roll limit.
-        if (vector3 != null) {
-            setRotationX(vector3.x);
-            setRotationY(vector3.y);
+        if (rotation != null) {
+            setRotationX(rotation.x);
+            setRotationY(rotation.y);
         }
     }
 
     @Override
-    public void onUpdate(Object obj) {
+    public void onUpdate(Object sender) {
         if (this.enabled) {
             // Order: advance the frame, end any animation, move zoom to targetZoom, rotate, then
             // send onUpdate.
             super.updateFrame();
-            stopAnimation(obj);
-            setZoomInternal(obj, this.targetZoom, false, true, false);
-            Vector3 vector3 = this.currentRotation;
-            rotateInternal(obj, vector3.x, vector3.y, false, true, false);
+            stopAnimation(sender);
+            setZoomInternal(sender, this.targetZoom, false, true, false);
+            rotateInternal(sender, this.currentRotation.x, this.currentRotation.y, false, true, false);
             if (this.listener != null) {
-                this.listener.onUpdate(obj, this);
+                this.listener.onUpdate(sender, this);
             }
-            CameraListener cameraListener = this.secondaryListener;
-            if (cameraListener != null) {
-                cameraListener.onUpdate(obj, this);
+            if (this.secondaryListener != null) {
+                this.secondaryListener.onUpdate(sender, this);
             }
         }
     }
 
-    protected void setZoomDegreesInternal(float f) {
-        if (this.zoomDegrees != f) {
-            this.zoomDegrees = f;
+    protected void setZoomDegreesInternal(float degrees) {
+        if (this.zoomDegrees != degrees) {
+            this.zoomDegrees = degrees;
             // Same form as maxVerticalAngle: 30 degrees at ratio 1.5 gives about 4362.09.
-            this.zoomSpeed = (218.10446f / ScreenInfo.getRatio()) * f;
+            this.zoomSpeed = (218.10446f / ScreenInfo.getRatio()) * degrees;
         }
     }
 
-    protected boolean setZoomInternal(Object obj, float f, boolean z, boolean z2, boolean z3) {
-        // z bypasses touchEnabled. A value equal to the current zoom after clamping returns false
-        // with no event, e.g. 120 in [30, 90] while zoom is 90.
-        if (!z && !this.touchEnabled) {
+    protected boolean setZoomInternal(Object sender, float zoom, boolean force, boolean notify, boolean animated) {
+        // force bypasses touchEnabled. A value equal to the current zoom after clamping returns
+        // false with no event, e.g. 120 in [30, 90] while zoom is 90.
+        if (!force && !this.touchEnabled) {
             return false;
         }
-        float fClamp = RangeUtils.clamp(f, this.fovRange);
-        if (this.zoom == fClamp) {
+        float clamped = RangeUtils.clamp(zoom, this.fovRange);
+        if (this.zoom == clamped) {
             return false;
         }
-        this.zoom = fClamp;
-        if (z2) {
+        this.zoom = clamped;
+        if (notify) {
             if (this.listener != null) {
-                this.listener.onZoom(obj, this, fClamp, z3);
+                this.listener.onZoom(sender, this, clamped, animated);
             }
-            CameraListener cameraListener = this.secondaryListener;
-            if (cameraListener != null) {
-                cameraListener.onZoom(obj, this, fClamp, z3);
+            if (this.secondaryListener != null) {
+                this.secondaryListener.onZoom(sender, this, clamped, animated);
             }
         }
         return true;
@@ -476,31 +468,31 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
         this.secondaryListener = cameraListener;
     }
 
-    public void setRotationSpeed(int i) {
+    public void setRotationSpeed(int speed) {
         // Zero or negative speeds are ignored.
-        if (!this.enabled || i <= 0) {
+        if (!this.enabled || speed <= 0) {
             return;
         }
-        this.rotationSpeed = i;
+        this.rotationSpeed = speed;
     }
 
-    public void setZoomDegrees(float f) {
+    public void setZoomDegrees(float degrees) {
         // Only 1..180 inclusive is accepted.
-        if (!this.enabled || f < 1.0f || f > 180.0f) {
+        if (!this.enabled || degrees < 1.0f || degrees > 180.0f) {
             return;
         }
-        setZoomDegreesInternal(f);
+        setZoomDegreesInternal(degrees);
     }
 
-    public void setRotationX(float f) {
+    public void setRotationX(float x) {
         if (this.enabled) {
-            this.currentRotation.x = clampRotation(f, getPitchLimit());
+            this.currentRotation.x = clampRotation(x, getPitchLimit());
         }
     }
 
-    public void setRotationY(float f) {
+    public void setRotationY(float y) {
         if (this.enabled) {
-            this.currentRotation.y = clampRotation(f, getRollLimit());
+            this.currentRotation.y = clampRotation(y, getRollLimit());
         }
     }
 

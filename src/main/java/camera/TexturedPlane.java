@@ -20,29 +20,29 @@ public class TexturedPlane extends RenderableObject {
     protected void onDraw(GL10 gl10, RenderContext renderContext) {
         // Both texture arrays must hold at least one slot.
         Texture texture = getTextures()[0];
-        Texture texture2 = getSecondaryTextures()[0];
+        Texture secondaryTexture = getSecondaryTextures()[0];
         // The secondary texture wins when it has a GL id; id 0 counts as no texture.
-        boolean z = texture2 != null && texture2.getTextureId(gl10) != 0;
-        if (z || (texture != null && texture.getTextureId(gl10) != 0)) {
-            // 3553 is GL_TEXTURE_2D, enabled only for this draw and disabled again below.
-            gl10.glEnable(3553);
+        boolean useSecondary = secondaryTexture != null && secondaryTexture.getTextureId(gl10) != 0;
+        if (useSecondary || (texture != null && texture.getTextureId(gl10) != 0)) {
+            // Enabled only for this draw and disabled again below.
+            gl10.glEnable(GL10.GL_TEXTURE_2D);
             int primarySlices;
-            if (z) {
+            if (useSecondary) {
                 primarySlices = getSecondarySlices();
-                gl10.glBindTexture(3553, texture2.getTextureId(gl10));
+                gl10.glBindTexture(GL10.GL_TEXTURE_2D, secondaryTexture.getTextureId(gl10));
                 if (texture != null) {
                     setTextureActive(0, true);
                 }
             } else {
                 primarySlices = getPrimarySlices();
-                gl10.glBindTexture(3553, texture.getTextureId(gl10));
+                gl10.glBindTexture(GL10.GL_TEXTURE_2D, texture.getTextureId(gl10));
             }
             // Moves back by half the plane size before drawing; the translate after the draw
             // undoes it, e.g. size 3 moves by -1.5 then +1.5, leaving the matrix as found.
             gl10.glTranslatef(0.0f, 0.0f, -this.halfPlaneSize);
             GLUES.a(gl10, getQuadric(), 1.0f, 1.0f, this.planeSize, primarySlices, primarySlices);
             gl10.glTranslatef(0.0f, 0.0f, this.halfPlaneSize);
-            gl10.glDisable(3553);
+            gl10.glDisable(GL10.GL_TEXTURE_2D);
         }
     }
 
@@ -56,19 +56,19 @@ public class TexturedPlane extends RenderableObject {
         setDoubleSided(false);
     }
 
-    public void setPlaneSize(float f) {
+    public void setPlaneSize(float size) {
         // Zero or negative sizes are ignored.
-        if (f > 0.0f) {
-            updatePlaneSize(f);
+        if (size > 0.0f) {
+            updatePlaneSize(size);
         }
     }
 
     /**
      * planeSize and halfPlaneSize must change together; onDraw uses both.
      */
-    protected void updatePlaneSize(float f) {
-        this.planeSize = f;
-        this.halfPlaneSize = f * 0.5f;
+    protected void updatePlaneSize(float size) {
+        this.planeSize = size;
+        this.halfPlaneSize = size * 0.5f;
     }
 
     public void setTexture(Texture texture) {

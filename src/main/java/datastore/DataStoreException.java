@@ -14,10 +14,10 @@ public final class DataStoreException extends IOException {
     }
 
     /**
-     * Kotlin default-argument bridge: when bit 2 of i is set, the cause was omitted and null is
-     * used instead of th.
+     * Kotlin default-argument bridge: when bit 2 of mask is set, the cause was omitted and null
+     * is used instead of cause.
      */
-    public DataStoreException(String str, Throwable th, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, (i & 2) != 0 ? null : th);
+    public DataStoreException(String message, Throwable cause, int mask, DefaultConstructorMarker marker) {
+        this(message, (mask & 2) != 0 ? null : cause);
     }
 }

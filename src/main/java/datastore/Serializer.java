@@ -14,5 +14,5 @@ public interface Serializer {
 
     Object readFrom(InputStream inputStream, Continuation continuation) throws DataStoreException;
 
-    Object writeTo(Object obj, OutputStream outputStream, Continuation continuation);
+    Object writeTo(Object value, OutputStream outputStream, Continuation continuation);
 }

@@ -24,11 +24,11 @@ public final class DatabaseModule implements Factory {
     /**
      * Order is context, recorder, schemaManager, config, the same as create and provideStore.
      */
-    public DatabaseModule(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
-        this.contextProvider = provider;
-        this.recorderProvider = provider2;
-        this.schemaManagerProvider = provider3;
-        this.configProvider = provider4;
+    public DatabaseModule(Provider contextProvider, Provider recorderProvider, Provider schemaManagerProvider, Provider configProvider) {
+        this.contextProvider = contextProvider;
+        this.recorderProvider = recorderProvider;
+        this.schemaManagerProvider = schemaManagerProvider;
+        this.configProvider = configProvider;
     }
 
     public static DatabaseModule create(Provider contextProvider, Provider recorderProvider, Provider schemaManagerProvider, Provider configProvider) {

@@ -58,12 +58,12 @@ public class DefaultScheduler implements Scheduler {
             // Unknown backend name: nothing is recorded and the callback gets an
             // IllegalArgumentException carrying the same message.
             if (transportBackend == null) {
-                String str = String.format("Transport backend '%s' is not registered", transportContext.getBackendName());
-                LOGGER.warning(str);
-                transportCallback.onResult(new IllegalArgumentException(str));
+                String message = String.format("Transport backend '%s' is not registered", transportContext.getBackendName());
+                LOGGER.warning(message);
+                transportCallback.onResult(new IllegalArgumentException(message));
             } else {
-                EventInternal eventInternalDecorate = transportBackend.decorate(eventInternal);
-                this.handler.resolve(() -> recordEvent(transportContext, eventInternalDecorate));
+                EventInternal decoratedEvent = transportBackend.decorate(eventInternal);
+                this.handler.resolve(() -> recordEvent(transportContext, decoratedEvent));
                 // Null means success and is reported once handler.resolve has returned.
                 transportCallback.onResult(null);
             }

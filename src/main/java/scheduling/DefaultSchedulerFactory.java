@@ -29,12 +29,12 @@ public final class DefaultSchedulerFactory implements Factory {
      * Order is executor, backends, store, recorder, handler, matching create and createScheduler;
      * swapping providers only fails at get() with a ClassCastException.
      */
-    public DefaultSchedulerFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
-        this.executorProvider = provider;
-        this.backendsProvider = provider2;
-        this.storeProvider = provider3;
-        this.recorderProvider = provider4;
-        this.handlerProvider = provider5;
+    public DefaultSchedulerFactory(Provider executorProvider, Provider backendsProvider, Provider storeProvider, Provider recorderProvider, Provider handlerProvider) {
+        this.executorProvider = executorProvider;
+        this.backendsProvider = backendsProvider;
+        this.storeProvider = storeProvider;
+        this.recorderProvider = recorderProvider;
+        this.handlerProvider = handlerProvider;
     }
 
     public static DefaultSchedulerFactory create(Provider executorProvider, Provider backendsProvider, Provider storeProvider, Provider recorderProvider, Provider handlerProvider) {

@@ -11,7 +11,7 @@ public final class MutableCreationExtras extends CreationExtras {
 
    public MutableCreationExtras(CreationExtras initialExtras) {
       Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
-      // Copies the entries, so later put2 calls leave the source untouched.
+      // Copies the entries, so later set calls leave the source untouched.
       this.getEntries().putAll(initialExtras.getEntries());
    }
 
@@ -20,7 +20,7 @@ public final class MutableCreationExtras extends CreationExtras {
       this((mask & 1) != 0 ? CreationExtras.EmptyExtras.instance : initialExtras);
    }
 
-   public final void put2(CreationExtras.Key key, Object value) {
+   public final void set(CreationExtras.Key key, Object value) {
       Intrinsics.checkNotNullParameter(key, "key");
       this.getEntries().put(key, value);
    }
