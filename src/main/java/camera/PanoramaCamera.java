@@ -53,9 +53,9 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
     }
 
     @Override
-    public void rotateYaw(float delta) {
+    public void rotateYaw(float f) {
         if (this.enabled) {
-            applyYawDelta(delta);
+            applyYawDelta(f);
         }
     }
 
@@ -65,23 +65,23 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
     }
 
     @Override
-    public void zoomBy(float delta) {
+    public void zoomBy(float f) {
         if (this.enabled) {
-            applyZoom(delta);
+            applyZoom(f);
         }
     }
 
     @Override
-    public void rotatePitch(float delta) {
+    public void rotatePitch(float f) {
         if (this.enabled) {
-            applyPitchDelta(delta);
+            applyPitchDelta(f);
         }
     }
 
     @Override
-    public void setPitch(float pitch) {
+    public void setPitch(float f) {
         if (this.enabled) {
-            applyPitch(pitch);
+            applyPitch(f);
         }
     }
 
@@ -131,9 +131,9 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
     }
 
     @Override
-    public void rollBy(float delta) {
+    public void rollBy(float f) {
         if (this.enabled) {
-            applyRollDelta(delta);
+            applyRollDelta(f);
         }
     }
 
@@ -176,9 +176,9 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
     }
 
     @Override
-    public void setYaw(float yaw) {
+    public void setYaw(float f) {
         if (this.enabled) {
-            applyYaw(yaw);
+            applyYaw(f);
         }
     }
 
@@ -252,9 +252,9 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
         this.listener = cameraListener;
     }
 
-    public void setTouchEnabled(boolean touchEnabled) {
+    public void setTouchEnabled(boolean z) {
         if (this.enabled) {
-            this.touchEnabled = touchEnabled;
+            this.touchEnabled = z;
         }
     }
 
@@ -326,44 +326,44 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
     protected void onDraw(GL10 gl10, RenderContext renderContext) {
     }
 
-    public void setAnimationType(int animationType) {
-        if (!this.enabled || animationType <= 0) {
+    public void setAnimationType(int i) {
+        if (!this.enabled || i <= 0) {
             return;
         }
-        this.animationType = animationType;
+        this.animationType = i;
     }
 
     @Override
-    public boolean cancelAnimation(Object sender) {
+    public boolean cancelAnimation(Object obj) {
         if (!this.enabled) {
             return false;
         }
-        return stopAnimation(sender);
+        return stopAnimation(obj);
     }
 
     @Override
-    public void setDisabled(boolean disabled) {
+    public void setDisabled(boolean z) {
         // Unguarded, so this is the way back once the camera is disabled.
-        this.enabled = !disabled;
+        this.enabled = !z;
     }
 
-    public void setFieldOfViewDegrees(float degrees) {
+    public void setFieldOfViewDegrees(float f) {
         // Only 1..100 inclusive is accepted; other values are dropped silently.
-        if (!this.enabled || degrees < 1.0f || degrees > 100.0f) {
+        if (!this.enabled || f < 1.0f || f > 100.0f) {
             return;
         }
-        setFieldOfViewDegreesInternal(degrees);
+        setFieldOfViewDegreesInternal(f);
     }
 
     /**
      * maxVerticalAngle is recomputed only when the degrees change, so the same value after a
      * screen-ratio change keeps the old angle.
      */
-    protected void setFieldOfViewDegreesInternal(float degrees) {
-        if (this.fieldOfViewDegrees != degrees) {
-            this.fieldOfViewDegrees = degrees;
+    protected void setFieldOfViewDegreesInternal(float f) {
+        if (this.fieldOfViewDegrees != f) {
+            this.fieldOfViewDegrees = f;
             // Example: fov 30 at ratio 1.5 gives 218.10446 / 1.5 * 30 ≈ 4362.09.
-            this.maxVerticalAngle = (218.10446f / ScreenInfo.getRatio()) * degrees;
+            this.maxVerticalAngle = (218.10446f / ScreenInfo.getRatio()) * f;
         }
     }
 
@@ -398,18 +398,18 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
         return false;
     }
 
-    public void setFieldOfViewInternal(float targetZoom) {
+    public void setFieldOfViewInternal(float f) {
         if (this.enabled) {
             // Writes targetZoom, clamped into fovRange; zoom follows only through setZoomInternal.
-            this.targetZoom = RangeUtils.clamp(targetZoom, this.fovRange);
+            this.targetZoom = RangeUtils.clamp(f, this.fovRange);
         }
     }
 
-    public void setRotation(Vector3 rotation) {
+    public void setRotation(Vector3 vector3) {
         // Null is ignored; x is clamped by the pitch limit and y by the roll limit.
-        if (rotation != null) {
-            setRotationX(rotation.x);
-            setRotationY(rotation.y);
+        if (vector3 != null) {
+            setRotationX(vector3.x);
+            setRotationY(vector3.y);
         }
     }
 
@@ -431,11 +431,11 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
         }
     }
 
-    protected void setZoomDegreesInternal(float degrees) {
-        if (this.zoomDegrees != degrees) {
-            this.zoomDegrees = degrees;
+    protected void setZoomDegreesInternal(float f) {
+        if (this.zoomDegrees != f) {
+            this.zoomDegrees = f;
             // Same form as maxVerticalAngle: 30 degrees at ratio 1.5 gives about 4362.09.
-            this.zoomSpeed = (218.10446f / ScreenInfo.getRatio()) * degrees;
+            this.zoomSpeed = (218.10446f / ScreenInfo.getRatio()) * f;
         }
     }
 
@@ -468,31 +468,31 @@ public class PanoramaCamera extends CameraBase implements CameraSettings {
         this.secondaryListener = cameraListener;
     }
 
-    public void setRotationSpeed(int speed) {
+    public void setRotationSpeed(int i) {
         // Zero or negative speeds are ignored.
-        if (!this.enabled || speed <= 0) {
+        if (!this.enabled || i <= 0) {
             return;
         }
-        this.rotationSpeed = speed;
+        this.rotationSpeed = i;
     }
 
-    public void setZoomDegrees(float degrees) {
+    public void setZoomDegrees(float f) {
         // Only 1..180 inclusive is accepted.
-        if (!this.enabled || degrees < 1.0f || degrees > 180.0f) {
+        if (!this.enabled || f < 1.0f || f > 180.0f) {
             return;
         }
-        setZoomDegreesInternal(degrees);
+        setZoomDegreesInternal(f);
     }
 
-    public void setRotationX(float x) {
+    public void setRotationX(float f) {
         if (this.enabled) {
-            this.currentRotation.x = clampRotation(x, getPitchLimit());
+            this.currentRotation.x = clampRotation(f, getPitchLimit());
         }
     }
 
-    public void setRotationY(float y) {
+    public void setRotationY(float f) {
         if (this.enabled) {
-            this.currentRotation.y = clampRotation(y, getRollLimit());
+            this.currentRotation.y = clampRotation(f, getRollLimit());
         }
     }
 
